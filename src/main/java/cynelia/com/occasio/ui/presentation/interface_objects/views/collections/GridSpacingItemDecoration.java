@@ -56,7 +56,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         final int initialPosition = parent.getChildAdapterPosition(view);
-        final int initialItemCount = state.b();
+        final int initialItemCount = state.getItemCount();
 
         final boolean isHeader = hasHeader && initialPosition == 0;
         final boolean isFooter = hasFooter && initialPosition == initialItemCount -1;
@@ -116,7 +116,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         }
 
         int columnTrailingSpacing = 0;
-        final int lastColumn = adjustedItemCount - 1 - (adjustedItemCount - 1) % viewsPerPage.getColumnSize();
+        final int lastColumn = viewsPerPage.getColumnSize() - 1;
         if (!isHeader && !isFooter && column != lastColumn) {
             columnTrailingSpacing = columnDirectionalSpacing.getColumnSize() / 2;
         } else if (columnOuterGaps) {

@@ -1,0 +1,6 @@
+package cynelia.com.occasio.io.types.data.ui;
+
+public enum ColumnDirection {
+    Horizontal,
+    Vertical
+}
