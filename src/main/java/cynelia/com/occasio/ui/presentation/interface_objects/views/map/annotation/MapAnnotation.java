@@ -125,8 +125,10 @@ public class MapAnnotation extends cynelia.com.occasio.ui.presentation.interface
                     mapAnnotationDrawableIconProperties.getIconImage().k(null, new Request.a_2<Bitmap>() {
                         @Override
                         protected void onSuccess(Bitmap result) {
+                            // A load whose properties were replaced while it was pending is stale.
+                            if (propertiesForPin != mapAnnotationDrawableIconProperties) return;
                             try {
-                                marker.setIcon(BitmapDescriptorFactory.fromBitmap(MapAnnotationDrawableIconGenerator.INSTANCE.generateIcon(mapAnnotationDrawableIconProperties, result)));
+                                marker.setIcon(BitmapDescriptorFactory.fromBitmap(MapAnnotationDrawableIconGenerator.INSTANCE.generateIcon(propertiesForPin, result)));
                             } catch (IllegalArgumentException e) {
                                 e.printStackTrace();
                             }
