@@ -1,6 +1,6 @@
 package cynelia.com.occasio.io.property;
 
-import cynelia.com.occasio.io.types.Type$Data;
+import cynelia.com.occasio.io.types.Type;
 import cynelia.com.occasio.update_notifications.IUpdatables;
 
 /**
@@ -13,7 +13,7 @@ public class ApplierContainer {
         mUpdate = update;
     }
 
-    public <T extends Type$Data> void apply(SingleApplier<T> applier, Property<T> property) {
+    public <T extends Type.Data> void apply(SingleApplier<T> applier, Property<T> property) {
         if (mUpdate.includes(property)) applier.apply(property.getOptionalValue(mUpdate));
     }
 }

@@ -2,7 +2,7 @@ package cynelia.com.occasio.io.property;
 
 import org.json.JSONObject;
 
-import cynelia.com.occasio.io.types.Type$Data;
+import cynelia.com.occasio.io.types.Type;
 import cynelia.com.occasio.scream.schema.Record;
 import cynelia.com.occasio.update_notifications.IUpdatables;
 import cynelia.com.occasio.update_notifications.c_2;
@@ -12,13 +12,13 @@ import cynelia.com.occasio.variables_scope.VariableScope;
  * One value of a definition. A raw value "$Name" or "$Name.Attribute" is read from the variable
  * scope each time, any other raw value is made once through the creator, and an absent one is null.
  */
-public class Property<T extends Type$Data> {
+public class Property<T extends Type.Data> {
     private final String mVariableReference;
     private final T mValue;
     private final VariableScope mVariableScope;
     boolean mRegistered = false;
 
-    public Property(Type$Data.Creator<T> creator, JSONObject properties, String key, VariableScope variableScope) {
+    public Property(Type.Data.Creator<T> creator, JSONObject properties, String key, VariableScope variableScope) {
         Object raw = properties == null ? null : properties.opt(key);
         mVariableScope = variableScope;
         mVariableReference = raw instanceof String && ((String) raw).startsWith("$") ? ((String) raw).substring(1) : null;

@@ -1,15 +1,15 @@
 package cynelia.com.occasio.io.property;
 
-import cynelia.com.occasio.io.types.Type$Data;
+import cynelia.com.occasio.io.types.Type;
 import cynelia.com.occasio.update_notifications.IUpdatables;
 
 /**
  * A property whose value is set by the app rather than read from a definition.
  */
-public class SettableDynamicProperty<T extends Type$Data> extends Property<T> {
+public class SettableDynamicProperty<T extends Type.Data> extends Property<T> {
     private T mValue;
 
-    public SettableDynamicProperty(String name, Type$Data.Creator<T> creator, T initial) {
+    public SettableDynamicProperty(String name, Type.Data.Creator<T> creator, T initial) {
         super(creator, null, name, null);
         mValue = initial;
     }

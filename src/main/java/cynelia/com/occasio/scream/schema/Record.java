@@ -2,7 +2,7 @@ package cynelia.com.occasio.scream.schema;
 
 import java.util.Map;
 
-import cynelia.com.occasio.io.types.Type$Data;
+import cynelia.com.occasio.io.types.Type;
 import cynelia.com.occasio.update_notifications.IUpdatables;
 
 /**
@@ -10,16 +10,16 @@ import cynelia.com.occasio.update_notifications.IUpdatables;
  */
 public class Record {
     private final RecordIdentifier mIdentifier;
-    private final Map<String, Type$Data> mAttributes;
+    private final Map<String, Type.Data> mAttributes;
     private final Map<String, Record> mRelations;
 
-    public Record(RecordIdentifier identifier, Map<String, Type$Data> attributes, Map<String, Record> relations) {
+    public Record(RecordIdentifier identifier, Map<String, Type.Data> attributes, Map<String, Record> relations) {
         mIdentifier = identifier;
         mAttributes = attributes;
         mRelations = relations;
     }
 
-    public Type$Data getAttribute(String name, IUpdatables updates) {
+    public Type.Data getAttribute(String name, IUpdatables updates) {
         return mAttributes.get(name);
     }
 

@@ -1,8 +1,8 @@
 package cynelia.com.occasio.io.types.data.individual;
 
-import cynelia.com.occasio.io.types.Type$Data;
+import cynelia.com.occasio.io.types.Type;
 
-public class Bool implements Type$Data {
+public class Bool implements Type.Data {
     public static final Creator<Bool> CREATOR = new Creator<Bool>() {
         @Override
         public Bool create(Object raw) {

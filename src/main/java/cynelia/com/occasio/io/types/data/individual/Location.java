@@ -4,12 +4,12 @@ import com.google.android.gms.maps.model.LatLng;
 
 import org.json.JSONObject;
 
-import cynelia.com.occasio.io.types.Type$Data;
+import cynelia.com.occasio.io.types.Type;
 
 /**
  * A location given as {"lat": .., "lng": ..}.
  */
-public class Location implements Type$Data {
+public class Location implements Type.Data {
     public static final Creator<Location> CREATOR = new Creator<Location>() {
         @Override
         public Location create(Object raw) {

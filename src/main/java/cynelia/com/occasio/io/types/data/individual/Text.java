@@ -1,8 +1,8 @@
 package cynelia.com.occasio.io.types.data.individual;
 
-import cynelia.com.occasio.io.types.Type$Data;
+import cynelia.com.occasio.io.types.Type;
 
-public class Text implements Type$Data {
+public class Text implements Type.Data {
     public static final Creator<Text> CREATOR = new Creator<Text>() {
         @Override
         public Text create(Object raw) {

@@ -2,12 +2,12 @@ package cynelia.com.occasio.io.types.data.individual.font;
 
 import android.graphics.Typeface;
 
-import cynelia.com.occasio.io.types.Type$Data;
+import cynelia.com.occasio.io.types.Type;
 
 /**
  * A font given by its family name.
  */
-public class Font implements Type$Data {
+public class Font implements Type.Data {
     public static final Creator<Font> CREATOR = new Creator<Font>() {
         @Override
         public Font create(Object raw) {

@@ -1,13 +1,13 @@
 package cynelia.com.occasio.io.types.data.individual.image;
 
-import cynelia.com.occasio.io.types.Type$Data;
+import cynelia.com.occasio.io.types.Type;
 import cynelia.com.occasio.io.types.data.individual.image.description.ImageDescription;
 import cynelia.com.occasio.update_notifications.IUpdatables;
 
 /**
  * An image given by its URL.
  */
-public class ImageDataType implements Type$Data {
+public class ImageDataType implements Type.Data {
     public static final Creator<ImageDataType> CREATOR = new Creator<ImageDataType>() {
         @Override
         public ImageDataType create(Object raw) {

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cynelia.com.occasio.io.property.Property;
 import cynelia.com.occasio.io.property.SettableDynamicProperty;
-import cynelia.com.occasio.io.types.Type$Data;
+import cynelia.com.occasio.io.types.Type;
 import cynelia.com.occasio.io.types.data.individual.Bool;
 import cynelia.com.occasio.io.types.data.individual.Colour;
 import cynelia.com.occasio.io.types.data.individual.Location;
@@ -89,7 +89,7 @@ public class MapAnnotationProperties extends IObjectProperties<MapAnnotation> {
         Record topLevelCategory = getTopLevelCategory(category);
         if (topLevelCategory == null) return null;
 
-        Type$Data name = topLevelCategory.getAttribute("Name", c_2.a);
+        Type.Data name = topLevelCategory.getAttribute("Name", c_2.a);
         if (name != null) {
             String categoryName = ((Text)name).b();
             // A missing or empty top-level name gives null instead of a nameless category.
