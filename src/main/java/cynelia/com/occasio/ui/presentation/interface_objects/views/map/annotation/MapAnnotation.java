@@ -48,7 +48,7 @@ public class MapAnnotation extends cynelia.com.occasio.ui.presentation.interface
 
     private String getPopoverTitle(IUpdatables update) {
         if (getPopover() != null) {
-            Text title = (Text)getPopover().mText.getOptionalValue(update);
+            Text title = getPopover().mText.getOptionalValue(update);
             if (title != null) return title.b();
         }
 
@@ -67,10 +67,9 @@ public class MapAnnotation extends cynelia.com.occasio.ui.presentation.interface
     }
 
     public Marker addMapAnnotation(final GoogleMap map) {
-        MarkerOptions options = new MarkerOptions();
         // The anchor (0.5, 0.5) centres the icon on the location. The default marker is shown
         // until the custom icon bitmap loads.
-        Marker marker = map.addMarker(options
+        Marker marker = map.addMarker(new MarkerOptions()
                 .position(getLocation(c_2.a))
                 .title(getPopoverTitle(c_2.a))
                 .anchor(0.5f, 0.5f)
