@@ -133,8 +133,8 @@ object MapAnnotationDrawableIconGenerator {
         val bitmapIconOffsetX = max(0F, (bitmapWidth - annotationIconSize) / 2)
 
         // Create and initialise the image on which all parts of the map icon will be drawn
-        val description = Bitmap.createBitmap(ceil(bitmapWidth).toInt(), ceil(bitmapHeight).toInt(), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(description)
+        val bitmap = Bitmap.createBitmap(ceil(bitmapWidth).toInt(), ceil(bitmapHeight).toInt(), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
         // Order matters: first the ring and shadow, then the coloured disc over them, then the
         // clipped icon, then the label.
         drawOuterRingWithShadow(canvas, bitmapIconOffsetX + annotationIconRadius, labelHeight + annotationIconRadius)
@@ -143,8 +143,8 @@ object MapAnnotationDrawableIconGenerator {
         drawOutlinedText(canvas, labelHeight, iconLabel, bitmapWidth, properties)
 
         // Store a record of the map annotation in the cache to be reused, and return it
-        addAnnotationToCache(properties, description)
-        return description
+        addAnnotationToCache(properties, bitmap)
+        return bitmap
     }
 
     private fun generateNewIconWithoutLabel(properties: MapAnnotationDrawableIconProperties, categoryIcon: Bitmap): Bitmap {
@@ -152,15 +152,15 @@ object MapAnnotationDrawableIconGenerator {
         val bitmapSize = annotationIconSize
 
         // Create and initialise the image on which all parts of the map icon will be drawn
-        val description = Bitmap.createBitmap(ceil(bitmapSize).toInt(), ceil(bitmapSize).toInt(), Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(description)
+        val bitmap = Bitmap.createBitmap(ceil(bitmapSize).toInt(), ceil(bitmapSize).toInt(), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
         drawOuterRingWithShadow(canvas, annotationIconRadius, annotationIconRadius)
         drawInnerColouredCircle(canvas, annotationIconRadius, annotationIconRadius)
         drawCategoryIcon(canvas, DrawingBounds(0F, 0F, 0F, 0F), categoryIcon, iconPaint)
 
         // Store a record of the map annotation in the cache to be reused, and return it
-        addAnnotationToCache(properties, description)
-        return description
+        addAnnotationToCache(properties, bitmap)
+        return bitmap
     }
 
     fun generateIcon(drawableIconProperties: MapAnnotationDrawableIconProperties, iconBitmap: Bitmap): Bitmap {
