@@ -21,16 +21,16 @@ import kotlin.math.roundToInt
  * each call, so every generate path sets colours before drawing.
  */
 object MapAnnotationDrawableIconGenerator {
-    private lateinit var textPaint: Paint
-    private lateinit var innerColouredCirclePaint: Paint
-    private lateinit var iconPaint: Paint
+    private val textPaint: Paint
+    private val innerColouredCirclePaint: Paint
+    private val iconPaint: Paint
     private val outerRingWithShadowPaint: Paint
 
     /**
      * Entries are never removed, so each distinct properties value keeps its bitmap for the life
      * of this object.
      */
-    private var mapIconCache = HashMap<MapAnnotationDrawableIconProperties, Bitmap>()
+    private val mapIconCache = HashMap<MapAnnotationDrawableIconProperties, Bitmap>()
 
     // Annotation Dimensions
     private val annotationIconSize = dp(ANNOTATION_ICON_SIZE_DP)
