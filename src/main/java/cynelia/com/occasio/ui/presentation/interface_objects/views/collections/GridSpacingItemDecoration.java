@@ -27,8 +27,8 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     /**
      *
      * @param preferredColumnCount The number of items we want stacked along the preferred column direction (e.g. horizontally)
-     * @param directionalSpacing The balance between row and column spacing. No matter if this object is instantiated with an
-     *                           setHigh column spacing, or a setHigh row spacing, rotating it will swap that spacing
+     * @param directionalSpacing The balance between row and column spacing. No matter if this object is instantiated with a
+     *                           high column spacing, or a high row spacing, rotating it will swap that spacing
      *                           direction
      * @param preferredColumnDirection The preferred direction the columns are stacked against
      * @param includesHeader Whether the first item is a header
@@ -146,7 +146,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
                     " | " );
         }
 
-        Log.d("GridSpacingItem", "Initial Position: " + parent.getChildAdapterPosition(view) +
+        Log.d("GridSpacingItem", "Initial Position: " + initialPosition +
                 " | Adjusted Position: " + adjustedPosition +
                 " | isHeader: " + isHeader +
                 " | isFooter: " + isFooter +
