@@ -35,7 +35,7 @@ internal class PaymentMethodsCallback(
             // If the drop-in is not visible, the methods are dropped without a dialog or an error.
             if (fragment.dropIn().isVisible) {
                 // Google Pay is not offered in the drop-in
-                response.setPaymentMethods(response.getPaymentMethods()?.filter { it.type != "paywithgoogle" })
+                response.paymentMethods = response.paymentMethods?.filter { it.type != "paywithgoogle" }
                 fragment.dropIn().showPaymentMethodsDialog(response, configuration)
             }
 
